@@ -67,6 +67,7 @@ class FabricJobsTest extends GameSession {
         assertEquals("Splash and lingering potions", frame.tooltip().what());
         assertTrue(frame.texts().stream().filter(t -> t.x() == 46 && t.what().contains(" · "))
                 .allMatch(t -> t.what().endsWith("Splash") || t.what().endsWith("Lingering")));
+        assertNotNull(text(frame, "3:00 · Lingering"));
         frame = play("click 70 70", "frame");
         assertTrue(frame.texts().stream().filter(t -> t.x() == 46 && t.what().contains(" · "))
                 .allMatch(t -> t.what().endsWith("Drink")));
@@ -113,9 +114,9 @@ class FabricJobsTest extends GameSession {
 
     @Test
     void filterChangeKeepsAMatchingSelectionElseFallsBackToTheFirst() {
-        play("key P", "type night", "click 60 145");
+        play("key P", "type night", "click 60 165");
         GuiGraphicsExtractor frame = play("click 120 70", "frame");
-        assertEquals("Splash Potion of Night Vision", detailsName(frame));
+        assertEquals("Splash Potion of Night Vision (extended)", detailsName(frame));
         frame = play("click 70 70", "frame");
         assertEquals("Potion of Night Vision", detailsName(frame));
     }
