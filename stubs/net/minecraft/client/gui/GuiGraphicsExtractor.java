@@ -18,7 +18,7 @@ public class GuiGraphicsExtractor {
     private Drawn tooltip;
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        record(fills, "", x1, y1, x2, y2, color);
+        record(fills, "to " + x2 + "," + y2, x1, y1, x2, y2, color);
     }
 
     public void outline(int x, int y, int width, int height, int color) {

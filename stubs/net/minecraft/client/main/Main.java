@@ -166,6 +166,7 @@ public final class Main {
             screen.extractRenderState(graphics, mouseX, mouseY, 0);
             loader.afterScreen(screen, graphics, mouseX, mouseY);
         }
+        graphics.fills().forEach(fill -> out.println("fill " + fill));
         graphics.items().forEach(item -> out.println("item " + item));
         graphics.texts().forEach(text -> out.println("text " + text));
         if (graphics.tooltip() != null) {
