@@ -81,10 +81,8 @@ public final class Main {
             }
             case "chat" -> chat(rest);
             case "type" -> {
-                for (char character : rest.toCharArray()) {
-                    if (screen != null) {
-                        screen.charTyped(character);
-                    }
+                if (screen != null) {
+                    rest.chars().forEach(character -> screen.charTyped((char) character));
                 }
             }
             case "click" -> {
@@ -95,8 +93,9 @@ public final class Main {
             case "scroll" -> {
                 double x = number(words, 1);
                 double y = number(words, 2);
-                if (screen != null && loader.allowScroll(screen, x, y, number(words, 3))) {
-                    screen.mouseScrolled(x, y, 0, number(words, 3));
+                double amount = number(words, 3);
+                if (screen != null && loader.allowScroll(screen, x, y, amount)) {
+                    screen.mouseScrolled(x, y, 0, amount);
                 }
             }
             case "give", "offhand" -> give(words);
