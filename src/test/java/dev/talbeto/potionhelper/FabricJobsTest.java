@@ -110,6 +110,10 @@ class FabricJobsTest extends GameSession {
         assertTrue(frame.texts().stream().noneMatch(t -> t.x() == 281));
         frame = play("close", "open other", "scroll 300 100 -100", "frame");
         assertNotNull(text(frame, "Scroll for more"));
+        // A name and subtitle that wrap beside the icon still scroll wholly into the panel.
+        play("close", "chat /ph", "type leap", "click 60 120", "click 340 20", "open other", "frame");
+        frame = play("scroll 300 100 -100", "frame");
+        assertTrue(text(frame, "Press P to return").y() + 9 < 232);
     }
 
     @Test

@@ -246,7 +246,10 @@ public final class PotionSidebar {
      * panel, so a long one takes several lines and we have to account for that here.
      */
     private static int measureHeight(Font font, int maxTextW) {
-        int height = 15 + font.lineHeight * 2 + 12;                // header and status line
+        // The name and subtitle wrap beside the icon, as they do when drawn.
+        int headerLines = font.split(Component.literal(pinned.name()), maxTextW - 20).size()
+                + font.split(Component.literal(pinned.subtitle()), maxTextW - 20).size();
+        int height = 15 + font.lineHeight * headerLines + 12;      // header and status line
         height += font.lineHeight + 3;                             // "Ingredients"
         for (NeededItem need : pinned.ingredients()) {
             if (!need.station()) {
