@@ -138,14 +138,13 @@ public class PotionHelperScreen extends Screen {
     }
 
     private Button filterButton(int x, int y, int width, Filter value, String label) {
-        Button button = Button.builder(Component.literal(label), pressed -> {
+        return Button.builder(Component.literal(label), pressed -> {
                     filter = value;
                     refreshList();
                 })
                 .bounds(x, y, width, 20)
                 .tooltip(Tooltip.create(Component.literal(value.tooltip)))
                 .build();
-        return button;
     }
 
     private void selectRecipe(PotionRecipe recipe) {
