@@ -273,17 +273,17 @@ public final class PotionCatalog {
         // of Leaping II".
         StringBuilder id = new StringBuilder(family.id);
         StringBuilder suffix = new StringBuilder();
-        StringBuilder titleExtra = new StringBuilder();
+        StringBuilder title = new StringBuilder();
 
         if (form == PotionForm.SPLASH) {
-            titleExtra.append("Splash ");
+            title.append("Splash ");
             id.append("_splash");
         } else if (form == PotionForm.LINGERING) {
-            titleExtra.append("Lingering ");
+            title.append("Lingering ");
             id.append("_lingering");
         }
 
-        titleExtra.append(family.name);
+        title.append(family.name);
 
         // Upgraded is checked before extended, so a call with both set would be named and given an
         // id as upgraded only.
@@ -299,7 +299,7 @@ public final class PotionCatalog {
             id.append("_extended");
         }
 
-        String displayName = titleExtra.append(suffix).toString();
+        String displayName = title.append(suffix).toString();
 
         // A null variant duration falls back to the base duration instead of showing null.
         String duration = family.duration;
